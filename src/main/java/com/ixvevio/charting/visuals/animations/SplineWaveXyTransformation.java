@@ -1,0 +1,69 @@
+package com.ixvevio.charting.visuals.animations;
+
+import com.ixvevio.charting.visuals.renderableSeries.data.SplineXyRenderPassData;
+import com.ixvevio.core.model.FloatValues;
+
+/**
+ * Animates only Y values, including each segment's control-point Y, so X coordinates are never
+ * changed here.
+ */
+public class SplineWaveXyTransformation<T extends SplineXyRenderPassData> extends WaveTransformationBase<T> {
+
+    private final FloatValues originalYCoords = new FloatValues();
+    private final FloatValues originalYaCoords = new FloatValues();
+    private final FloatValues originalYbCoords = new FloatValues();
+
+    public SplineWaveXyTransformation(Class<T> renderPassClass, double waveAnimationTimeFactor, float zeroLineYValue) {
+        super(renderPassClass, waveAnimationTimeFactor, zeroLineYValue);
+    }
+
+    @Override
+    protected void prepareDataToTransformation() {
+        // The points and both control-point arrays get the same zero-line treatment, so all three
+        // start from one baseline.
+        final float zeroLineValue = getZeroLineCoordinate();
+
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yCoords, zeroLineValue);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yaCoords, zeroLineValue);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ybCoords, zeroLineValue);
+    }
+
+    @Override
+    protected void applyTransformationInternal(float localProgress) {
+        transformValues(localProgress, renderPassData.yCoords, originalYCoords);
+        transformValues(localProgress, renderPassData.yaCoords, originalYaCoords);
+        transformValues(localProgress, renderPassData.ybCoords, originalYbCoords);
+    }
+
+    @Override
+    protected void discardTransformation() {
+        // Only the Y arrays are restored because nothing here writes to the X arrays.
+        TransformationHelpers.copyData(originalYCoords, renderPassData.yCoords);
+        TransformationHelpers.copyData(originalYaCoords, renderPassData.yaCoords);
+        TransformationHelpers.copyData(originalYbCoords, renderPassData.ybCoords);
+    }
+
+    @Override
+    protected void saveOriginalData() {
+
+        super.saveOriginalData();
+
+        TransformationHelpers.copyData(renderPassData.yCoords, originalYCoords);
+        TransformationHelpers.copyData(renderPassData.yaCoords, originalYaCoords);
+        TransformationHelpers.copyData(renderPassData.ybCoords, originalYbCoords);
+    }
+
+    @Override
+    protected void onInternalRenderPassDataChanged() {
+
+        // On invalid data nothing is re-applied. Otherwise the same three Y arrays handled
+        // everywhere else are updated.
+        if (!renderPassData.isValid()) {
+            return;
+        }
+
+        applyTransformationOnRenderPassDataChanged(renderPassData.yCoords);
+        applyTransformationOnRenderPassDataChanged(renderPassData.yaCoords);
+        applyTransformationOnRenderPassDataChanged(renderPassData.ybCoords);
+    }
+}
