@@ -23,9 +23,9 @@ public class ScaleXyzTransformation<T extends XyzRenderPassData>
 
     @Override
     protected void onInternalRenderPassDataChanged() {
-        // A data change rescales Z about the Y zero line, like the other arrays.
+        // Fresh Z is scaled from 0, as the start and the frames scale it: z' = z * progress.
         super.onInternalRenderPassDataChanged();
-        applyTransformationOnRenderPassDataChanged(renderPassData.zCoords);
+        TransformationHelpers.offsetDataBy(renderPassData.zCoords, renderPassData.zCoords, getCurrentTransformationValue() - 1f);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class SplineXyTranslateXTransformation<T extends SplineXyRenderPassData> 
         super.onInternalRenderPassDataChanged();
 
         // This is the shift still left at the current transformation value. For example, an offset
-        // of 100 at value 0.25 gives -25.
-        final float newValOffset = -getOffset() * getCurrentTransformationValue();
+        // of 100 at value 0.25 gives 75.
+        final float newValOffset = getOffset() * (1f - getCurrentTransformationValue());
 
         TransformationHelpers.offsetData(renderPassData.xaCoords, newValOffset);
         TransformationHelpers.offsetData(renderPassData.xbCoords, newValOffset);
@@ -49,8 +49,7 @@ public class SplineXyTranslateXTransformation<T extends SplineXyRenderPassData> 
         super.prepareDataToTransformation();
 
         final float offset = getOffset();
-        // xa and xb start displaced by the full offset, with a sign opposite to the change-handler
-        // shift.
+        // xa and xb start displaced by the full offset, as the change handler's shift is at value 0.
         TransformationHelpers.offsetData(renderPassData.xaCoords, offset);
         TransformationHelpers.offsetData(renderPassData.xbCoords, offset);
     }

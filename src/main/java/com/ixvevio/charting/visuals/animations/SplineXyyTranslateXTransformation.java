@@ -46,8 +46,8 @@ public class SplineXyyTranslateXTransformation<T extends SplineXyyRenderPassData
         super.onInternalRenderPassDataChanged();
 
         // This is the shift still left at the current transformation value, applied to all four
-        // control arrays. For example, an offset of 40 at value 0.5 gives -20.
-        final float newValOffset = -getOffset() * getCurrentTransformationValue();
+        // control arrays. For example, an offset of 40 at value 0.25 gives 30.
+        final float newValOffset = getOffset() * (1f - getCurrentTransformationValue());
 
         TransformationHelpers.offsetData(renderPassData.xaCoords, newValOffset);
         TransformationHelpers.offsetData(renderPassData.xbCoords, newValOffset);

@@ -28,7 +28,8 @@ public class TranslateXTransformation<T extends XSeriesRenderPassData> extends B
 
     @Override
     protected void onInternalRenderPassDataChanged() {
-        float offset = -this.offset * getCurrentTransformationValue();
+        // Fresh X gets the shift still left at the current value: offset * (1 - value).
+        float offset = this.offset * (1f - getCurrentTransformationValue());
         TransformationHelpers.offsetData(renderPassData.xCoords, offset);
     }
 

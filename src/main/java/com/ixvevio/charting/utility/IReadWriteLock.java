@@ -1,0 +1,7 @@
+package com.ixvevio.charting.utility;
+
+public interface IReadWriteLock {
+    void readLock();
+
+    void readUnlock();
+}
