@@ -54,7 +54,7 @@ public final class Runtime {
 
     private static final Map<Class<?>, String> managedTypes = new HashMap<>();
     private static final Map<Class<?>, List<Method>> tables = new HashMap<>();
-    private static final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
+    private static final List<Call> calls = new ArrayList<>();
     private static final Map<String, Boolean> answers = new HashMap<>();
 
     private Runtime() {
@@ -87,27 +87,18 @@ public final class Runtime {
     /**
      * Every n_ call so far, oldest first.
      */
-    public static List<Call> calls() {
-        synchronized (calls) {
-            return new ArrayList<>(calls);
-        }
+    public static synchronized List<Call> calls() {
+        return new ArrayList<>(calls);
     }
 
     /**
      * Hands the n_ method name of javaClass, called on peer, to the handler its table names.
      * Returns the handler's answer for a boolean method, null for a void one.
      */
-    public static Object call(Class<?> javaClass, String name, Object peer, Object... args) {
-        final Method method;
-        final String managedType;
-        final Boolean answer;
-        synchronized (Runtime.class) {
-            method = find(javaClass, name);
-            managedType = managedTypes.get(javaClass);
-            answer = answers.getOrDefault(method.handler, false);
-        }
-        calls.add(new Call(managedType, method.handler, peer, args));
-        return method.returnsBoolean() ? answer : null;
+    public static synchronized Object call(Class<?> javaClass, String name, Object peer, Object... args) {
+        final Method method = find(javaClass, name);
+        calls.add(new Call(managedTypes.get(javaClass), method.handler, peer, args));
+        return method.returnsBoolean() ? answers.getOrDefault(method.handler, false) : null;
     }
 
     private static Method find(Class<?> javaClass, String name) {

@@ -2,6 +2,8 @@ package com.ixvevio.charting.utility;
 
 import android.graphics.PointF;
 
+import com.ixvevio.drawing.utility.PointUtil;
+
 /**
  * A cubic Bezier curve from start to end with the control points a and b.
  */
@@ -24,7 +26,7 @@ public class BezierCurveInterpolator {
             final float t = (float) i / LENGTH_STEPS;
             final float x = pointAt(t, start.x, a.x, b.x, end.x);
             final float y = pointAt(t, start.y, a.y, b.y, end.y);
-            length += (float) Math.hypot(x - prevX, y - prevY);
+            length += PointUtil.distance(prevX, prevY, x, y);
             prevX = x;
             prevY = y;
         }

@@ -6,16 +6,8 @@ import java.util.Arrays;
  * A growable list of floats whose backing array is handed out for fast bulk access.
  */
 public class FloatValues {
-    private float[] items;
+    private float[] items = new float[16];
     private int size;
-
-    public FloatValues() {
-        this(16);
-    }
-
-    public FloatValues(int capacity) {
-        items = new float[capacity];
-    }
 
     public int size() {
         return size;
