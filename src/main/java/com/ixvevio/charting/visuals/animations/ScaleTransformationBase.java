@@ -51,13 +51,14 @@ public abstract class ScaleTransformationBase<T extends XSeriesRenderPassData>
     public final void onAnimationStart(float progress) {
         super.onAnimationStart(progress);
 
-        // Runs after the base start has already applied a transformation. Preparation is skipped
-        // for invalid data.
+        // Runs after the base start has already applied a transformation, so the start's progress
+        // is applied again to the prepared data. Preparation is skipped for invalid data.
         if (!renderPassData.isValid()) {
             return;
         }
 
         prepareDataToTransformation();
+        applyTransformationInternal(getCurrentTransformationValue());
     }
 
     //===========================================================

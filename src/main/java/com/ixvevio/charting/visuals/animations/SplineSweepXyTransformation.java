@@ -183,6 +183,10 @@ public class SplineSweepXyTransformation<T extends SplineXyRenderPassData> exten
 
     @Override
     protected final void onInternalRenderPassDataChanged() {
+        if (!renderPassData.isValid()) {
+            return;
+        }
+
         // The reset must come first so the loop restarts from segment 1. The length is recomputed
         // before applying because targetLength scales with it.
         prepareDataToTransformation();

@@ -93,6 +93,10 @@ public class SplineSweepXyyTransformation<T extends SplineXyyRenderPassData> ext
 
     @Override
     protected void onInternalRenderPassDataChanged() {
+        if (!renderPassData.isValid()) {
+            return;
+        }
+
         // The reset must precede applyTransformation so the sweep restarts from segment 1, and
         // totalLength is recomputed first because the target length scales with it.
         prepareDataToTransformation();

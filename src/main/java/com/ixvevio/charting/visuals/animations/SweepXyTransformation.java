@@ -112,6 +112,9 @@ public class SweepXyTransformation<T extends XyRenderPassData> extends BaseRende
 
     @Override
     protected final void onInternalRenderPassDataChanged() {
+        if (!renderPassData.isValid())
+            return;
+
         // Order matters. The copied state is reset, the length is recomputed from the saved
         // points, and the line is then redrawn up to the current value.
         prepareDataToTransformation();

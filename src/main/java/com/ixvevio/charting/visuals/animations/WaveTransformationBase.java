@@ -57,7 +57,9 @@ public abstract class WaveTransformationBase<T extends XSeriesRenderPassData> ex
         super.onAnimationStart(assumeAnimationDuration);
         if (!renderPassData.isValid()) return;
 
+        // Preparation undoes what the base start applied, so the start's progress is applied again.
         prepareDataToTransformation();
+        applyTransformationInternal(getCurrentTransformationValue());
     }
 
     protected abstract void prepareDataToTransformation();

@@ -45,13 +45,14 @@ final class Charts {
 
     /**
      * Refills every coordinate array as the chart does: X grows with the index, the other arrays
-     * lie on both sides of the zero line, and a spline's control arrays are one shorter.
+     * lie on both sides of the zero line, and a spline's control arrays are one shorter (empty
+     * with no points).
      */
     static void fill(XSeriesRenderPassData data, int points) throws IllegalAccessException {
         int fieldIndex = 0;
         for (Field field : coordinateFields(data)) {
             final boolean control = field.getName().matches("[xy][ab]1?Coords");
-            final float[] items = new float[control ? points - 1 : points];
+            final float[] items = new float[control ? Math.max(points - 1, 0) : points];
             for (int i = 0; i < items.length; i++) {
                 items[i] = field.getName().startsWith("x")
                         ? 10f * i + (control ? 5f : 0f)

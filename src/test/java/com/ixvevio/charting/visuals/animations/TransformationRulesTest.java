@@ -124,6 +124,45 @@ public class TransformationRulesTest {
     }
 
     @Test
+    public void dataEmptiedMidAnimationStaysEmpty() throws Exception {
+        for (Case<?> c : ALL) {
+            emptiedMidAnimation(c);
+        }
+    }
+
+    private static <T extends XSeriesRenderPassData> void emptiedMidAnimation(Case<T> c) throws Exception {
+        final T data = newData(c.type);
+        fill(data, 6);
+        final BaseRenderPassDataTransformation<T> transformation = startAt(c, data, 0.1f, 0.4f);
+
+        fill(data, 0);
+        transformation.onRenderPassDataChanged();
+        transformation.setCurrentProgress(0.7f);
+        transformation.transform();
+        assertSame(transformation.getClass().getSimpleName(), snapshot(newData(c.type)), snapshot(data));
+    }
+
+    @Test
+    public void aStartPartWayStillEndsOnTheValues() throws Exception {
+        for (Case<?> c : ALL) {
+            startPartWay(c);
+        }
+    }
+
+    private static <T extends XSeriesRenderPassData> void startPartWay(Case<T> c) throws Exception {
+        final T data = newData(c.type);
+        fill(data, 6);
+        final Map<String, float[]> original = snapshot(data);
+        final BaseRenderPassDataTransformation<T> transformation = c.create.apply(c.type);
+        transformation.attachTo(services(data));
+        transformation.onAnimationStart(0.4f);
+
+        transformation.setCurrentProgress(1f);
+        transformation.transform();
+        assertSame(transformation.getClass().getSimpleName(), original, snapshot(data));
+    }
+
+    @Test
     public void detachPutsTheOriginalCoordinatesBack() throws Exception {
         for (Case<?> c : ALL) {
             detachMidAnimation(c);
