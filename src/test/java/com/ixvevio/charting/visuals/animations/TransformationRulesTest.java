@@ -78,10 +78,10 @@ public class TransformationRulesTest {
             of(SplineXyyRenderPassData.class, SplineSweepXyyTransformation::new));
 
     private static <T extends XSeriesRenderPassData> BaseRenderPassDataTransformation<T> startAt(
-            Case<T> c, T data, float... frames) {
+            Case<T> c, T data, float start, float... frames) {
         final BaseRenderPassDataTransformation<T> transformation = c.create.apply(c.type);
         transformation.attachTo(services(data));
-        transformation.onAnimationStart(0f);
+        transformation.onAnimationStart(start);
         for (float progress : frames) {
             transformation.setCurrentProgress(progress);
             transformation.transform();
@@ -106,7 +106,7 @@ public class TransformationRulesTest {
     private static <T extends XSeriesRenderPassData> void freshDataMidAnimation(Case<T> c) throws Exception {
         final T data = newData(c.type);
         fill(data, 6);
-        final BaseRenderPassDataTransformation<T> transformation = startAt(c, data, 0.1f, 0.25f, 0.4f);
+        final BaseRenderPassDataTransformation<T> transformation = startAt(c, data, 0f, 0.1f, 0.25f, 0.4f);
         final Map<String, float[]> frame = snapshot(data);
 
         fill(data, 6);
@@ -119,7 +119,7 @@ public class TransformationRulesTest {
         transformation.transform();
         final T reference = newData(c.type);
         fill(reference, 6);
-        startAt(c, reference, 0.1f, 0.25f, 0.4f, 0.7f);
+        startAt(c, reference, 0f, 0.1f, 0.25f, 0.4f, 0.7f);
         assertSame(name + " next frame", snapshot(reference), snapshot(data));
     }
 
@@ -133,7 +133,7 @@ public class TransformationRulesTest {
     private static <T extends XSeriesRenderPassData> void emptiedMidAnimation(Case<T> c) throws Exception {
         final T data = newData(c.type);
         fill(data, 6);
-        final BaseRenderPassDataTransformation<T> transformation = startAt(c, data, 0.1f, 0.4f);
+        final BaseRenderPassDataTransformation<T> transformation = startAt(c, data, 0f, 0.1f, 0.4f);
 
         fill(data, 0);
         transformation.onRenderPassDataChanged();
@@ -153,12 +153,7 @@ public class TransformationRulesTest {
         final T data = newData(c.type);
         fill(data, 6);
         final Map<String, float[]> original = snapshot(data);
-        final BaseRenderPassDataTransformation<T> transformation = c.create.apply(c.type);
-        transformation.attachTo(services(data));
-        transformation.onAnimationStart(0.4f);
-
-        transformation.setCurrentProgress(1f);
-        transformation.transform();
+        final BaseRenderPassDataTransformation<T> transformation = startAt(c, data, 0.4f, 1f);
         assertSame(transformation.getClass().getSimpleName(), original, snapshot(data));
     }
 
@@ -173,7 +168,7 @@ public class TransformationRulesTest {
         final T data = newData(c.type);
         fill(data, 6);
         final Map<String, float[]> original = snapshot(data);
-        final BaseRenderPassDataTransformation<T> transformation = startAt(c, data, 0.3f);
+        final BaseRenderPassDataTransformation<T> transformation = startAt(c, data, 0f, 0.3f);
 
         transformation.detach();
 
