@@ -81,8 +81,8 @@ public class SplineSweepXyTransformation<T extends SplineXyRenderPassData> exten
     }
 
     @Override
-    public final void onAnimationStart(float totalDuration) {
-        super.onAnimationStart(totalDuration);
+    public final void onAnimationStart(float progress) {
+        super.onAnimationStart(progress);
 
         if (!renderPassData.isValid()) {
             return;

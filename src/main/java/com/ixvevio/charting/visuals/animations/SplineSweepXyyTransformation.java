@@ -105,8 +105,8 @@ public class SplineSweepXyyTransformation<T extends SplineXyyRenderPassData> ext
     }
 
     @Override
-    public final void onAnimationStart(float totalDuration) {
-        super.onAnimationStart(totalDuration);
+    public final void onAnimationStart(float progress) {
+        super.onAnimationStart(progress);
 
         if (!renderPassData.isValid()) {
             return;

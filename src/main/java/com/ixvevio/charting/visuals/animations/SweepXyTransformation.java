@@ -50,8 +50,8 @@ public class SweepXyTransformation<T extends XyRenderPassData> extends BaseRende
     }
 
     @Override
-    public final void onAnimationStart(float animationDuration) {
-        super.onAnimationStart(animationDuration);
+    public final void onAnimationStart(float progress) {
+        super.onAnimationStart(progress);
 
         if (!renderPassData.isValid())
             return;

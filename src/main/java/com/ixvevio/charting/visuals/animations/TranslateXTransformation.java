@@ -34,8 +34,8 @@ public class TranslateXTransformation<T extends XSeriesRenderPassData> extends B
     }
 
     @Override
-    public void onAnimationStart(float assumeAnimationDuration) {
-        super.onAnimationStart(assumeAnimationDuration);
+    public void onAnimationStart(float progress) {
+        super.onAnimationStart(progress);
 
         // Invalid data gets no starting shift. applyTransformation also skips frames while the
         // data is invalid.

@@ -29,8 +29,8 @@ public abstract class TranslateXyTransformationBase<T extends XSeriesRenderPassD
     }
 
     @Override
-    public void onAnimationStart(float assumeAnimationDuration) {
-        super.onAnimationStart(assumeAnimationDuration);
+    public void onAnimationStart(float progress) {
+        super.onAnimationStart(progress);
 
         if (!renderPassData.isValid()) return;
 

@@ -53,8 +53,8 @@ public abstract class WaveTransformationBase<T extends XSeriesRenderPassData> ex
     }
 
     @Override
-    public void onAnimationStart(float assumeAnimationDuration) {
-        super.onAnimationStart(assumeAnimationDuration);
+    public void onAnimationStart(float progress) {
+        super.onAnimationStart(progress);
         if (!renderPassData.isValid()) return;
 
         // Preparation undoes what the base start applied, so the start's progress is applied again.
