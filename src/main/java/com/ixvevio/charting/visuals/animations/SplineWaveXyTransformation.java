@@ -13,19 +13,19 @@ public class SplineWaveXyTransformation<T extends SplineXyRenderPassData> extend
     private final FloatValues originalYaCoords = new FloatValues();
     private final FloatValues originalYbCoords = new FloatValues();
 
-    public SplineWaveXyTransformation(Class<T> renderPassClass, double waveAnimationTimeFactor, float zeroLineYValue) {
-        super(renderPassClass, waveAnimationTimeFactor, zeroLineYValue);
+    public SplineWaveXyTransformation(Class<T> renderPassClass, double zeroLineValue, float waveWidth) {
+        super(renderPassClass, zeroLineValue, waveWidth);
     }
 
     @Override
     protected void prepareDataToTransformation() {
         // The points and both control-point arrays get the same zero-line treatment, so all three
         // start from one baseline.
-        final float zeroLineValue = getZeroLineCoordinate();
+        final float zeroLineCoordinate = getZeroLineCoordinate();
 
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yCoords, zeroLineValue);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yaCoords, zeroLineValue);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ybCoords, zeroLineValue);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yCoords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yaCoords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ybCoords, zeroLineCoordinate);
     }
 
     @Override

@@ -17,23 +17,23 @@ public class SplineWaveXyyTransformation<T extends SplineXyyRenderPassData> exte
     private final FloatValues savedYa1Coords = new FloatValues();
     private final FloatValues savedYb1Coords = new FloatValues();
 
-    public SplineWaveXyyTransformation(Class<T> renderPassDataClass, double baseLineValue, float waveWidthInPixels) {
-        super(renderPassDataClass, baseLineValue, waveWidthInPixels);
+    public SplineWaveXyyTransformation(Class<T> renderPassDataClass, double zeroLineValue, float waveWidth) {
+        super(renderPassDataClass, zeroLineValue, waveWidth);
     }
 
     @Override
     protected void prepareDataToTransformation() {
         // All six y arrays are moved onto the zero line pixel, so every point starts there
         // whatever its value. The saved copies still hold the real positions.
-        final float zeroLiniePx = getZeroLineCoordinate();
+        final float zeroLineCoordinate = getZeroLineCoordinate();
 
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yCoords, zeroLiniePx);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yaCoords, zeroLiniePx);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ybCoords, zeroLiniePx);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yCoords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yaCoords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ybCoords, zeroLineCoordinate);
 
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.y1Coords, zeroLiniePx);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ya1Coords, zeroLiniePx);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yb1Coords, zeroLiniePx);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.y1Coords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ya1Coords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yb1Coords, zeroLineCoordinate);
     }
 
     @Override
