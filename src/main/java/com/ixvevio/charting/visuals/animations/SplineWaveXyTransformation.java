@@ -29,10 +29,10 @@ public class SplineWaveXyTransformation<T extends SplineXyRenderPassData> extend
     }
 
     @Override
-    protected void applyTransformationInternal(float localProgress) {
-        transformValues(localProgress, renderPassData.yCoords, originalYCoords);
-        transformValues(localProgress, renderPassData.yaCoords, originalYaCoords);
-        transformValues(localProgress, renderPassData.ybCoords, originalYbCoords);
+    protected void applyTransformationInternal(float delta) {
+        transformValues(delta, renderPassData.yCoords, originalYCoords);
+        transformValues(delta, renderPassData.yaCoords, originalYaCoords);
+        transformValues(delta, renderPassData.ybCoords, originalYbCoords);
     }
 
     @Override

@@ -37,16 +37,16 @@ public class SplineWaveXyyTransformation<T extends SplineXyyRenderPassData> exte
     }
 
     @Override
-    protected void applyTransformationInternal(float transformedValue) {
+    protected void applyTransformationInternal(float delta) {
         // Each render pass array must go with its own saved copy. Swapping a pair would animate
         // one curve toward another curve's shape.
-        transformValues(transformedValue, renderPassData.yCoords, savedYCoords);
-        transformValues(transformedValue, renderPassData.yaCoords, savedYaCoords);
-        transformValues(transformedValue, renderPassData.ybCoords, savedYbCoords);
+        transformValues(delta, renderPassData.yCoords, savedYCoords);
+        transformValues(delta, renderPassData.yaCoords, savedYaCoords);
+        transformValues(delta, renderPassData.ybCoords, savedYbCoords);
 
-        transformValues(transformedValue, renderPassData.y1Coords, savedY1Coords);
-        transformValues(transformedValue, renderPassData.ya1Coords, savedYa1Coords);
-        transformValues(transformedValue, renderPassData.yb1Coords, savedYb1Coords);
+        transformValues(delta, renderPassData.y1Coords, savedY1Coords);
+        transformValues(delta, renderPassData.ya1Coords, savedYa1Coords);
+        transformValues(delta, renderPassData.yb1Coords, savedYb1Coords);
     }
 
     @Override

@@ -55,11 +55,11 @@ public class SplineXyTranslateXTransformation<T extends SplineXyRenderPassData> 
     }
 
     @Override
-    protected void applyTransformationInternal(float transformedValue) {
-        super.applyTransformationInternal(transformedValue);
+    protected void applyTransformationInternal(float delta) {
+        super.applyTransformationInternal(delta);
 
-        transformValues(transformedValue, renderPassData.xaCoords);
-        transformValues(transformedValue, renderPassData.xbCoords);
+        transformValues(delta, renderPassData.xaCoords);
+        transformValues(delta, renderPassData.xbCoords);
     }
 
 }

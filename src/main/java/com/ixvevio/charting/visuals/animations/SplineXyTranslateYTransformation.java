@@ -29,11 +29,11 @@ public class SplineXyTranslateYTransformation<T extends SplineXyRenderPassData> 
     }
 
     @Override
-    protected void applyTransformationInternal(float transformedValue) {
+    protected void applyTransformationInternal(float delta) {
         // Each array is paired with its own saved copy, and the pairs must not be mixed.
-        transformValues(transformedValue, renderPassData.yCoords, savedYCoords);
-        transformValues(transformedValue, renderPassData.yaCoords, savedYaCoords);
-        transformValues(transformedValue, renderPassData.ybCoords, savedYbCoords);
+        transformValues(delta, renderPassData.yCoords, savedYCoords);
+        transformValues(delta, renderPassData.yaCoords, savedYaCoords);
+        transformValues(delta, renderPassData.ybCoords, savedYbCoords);
     }
 
     @Override

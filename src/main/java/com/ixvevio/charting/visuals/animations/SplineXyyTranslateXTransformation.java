@@ -71,14 +71,14 @@ public class SplineXyyTranslateXTransformation<T extends SplineXyyRenderPassData
     }
 
     @Override
-    protected void applyTransformationInternal(float transformedValue) {
-        super.applyTransformationInternal(transformedValue);
+    protected void applyTransformationInternal(float delta) {
+        super.applyTransformationInternal(delta);
 
-        // All four control arrays advance with the same transformed value, which keeps both spline
+        // All four control arrays advance by the same delta, which keeps both spline
         // outlines in step.
-        transformValues(transformedValue, renderPassData.xaCoords);
-        transformValues(transformedValue, renderPassData.xbCoords);
-        transformValues(transformedValue, renderPassData.xa1Coords);
-        transformValues(transformedValue, renderPassData.xb1Coords);
+        transformValues(delta, renderPassData.xaCoords);
+        transformValues(delta, renderPassData.xbCoords);
+        transformValues(delta, renderPassData.xa1Coords);
+        transformValues(delta, renderPassData.xb1Coords);
     }
 }
