@@ -33,8 +33,8 @@ public class ScaleStackedXyTransformation<T extends StackedSeriesRenderPassData>
         super.prepareDataToTransformation();
 
         // Uses the same zero line as the Y coordinates.
-        float oldY1 = getZeroLineCoordinate();
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.prevSeriesYCoords, oldY1);
+        float zeroLineCoordinate = getZeroLineCoordinate();
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.prevSeriesYCoords, zeroLineCoordinate);
     }
 
     @Override

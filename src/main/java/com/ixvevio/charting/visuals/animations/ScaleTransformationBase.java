@@ -9,7 +9,7 @@ import com.ixvevio.core.model.FloatValues;
  */
 public abstract class ScaleTransformationBase<T extends XSeriesRenderPassData>
         extends BaseRenderPassDataTransformation<T> {
-    private       float  oldY1Coord;
+    private       float  zeroLineCoordinate;
     private final double offsetYAt;
 
     protected ScaleTransformationBase(final Class<T> renderPassDataClass, double offsetYAt) {
@@ -18,13 +18,13 @@ public abstract class ScaleTransformationBase<T extends XSeriesRenderPassData>
     }
 
     public final float getZeroLineCoordinate() {
-        return oldY1Coord;
+        return zeroLineCoordinate;
     }
 
     @Override
     protected void saveOriginalData() {
         // The zero line is fixed here and stays at this value until the next save.
-        oldY1Coord = renderPassData.getYCoordinateCalculator().getCoordinate(offsetYAt);
+        zeroLineCoordinate = renderPassData.getYCoordinateCalculator().getCoordinate(offsetYAt);
     }
 
     /**
@@ -39,8 +39,8 @@ public abstract class ScaleTransformationBase<T extends XSeriesRenderPassData>
 
         for (int i = 0; i < size; i++) {
             final float originalY = items[i];
-            final float offset = (originalY - oldY1Coord) * currentTransformationStep;
-            items[i] = oldY1Coord + offset;
+            final float offset = (originalY - zeroLineCoordinate) * currentTransformationStep;
+            items[i] = zeroLineCoordinate + offset;
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class ScaleTransformationBase<T extends XSeriesRenderPassData>
         // The loop length comes from the source, so the target array must be at least as long.
         final int size = iSourceCoords.size();
         for (int i = 0; i < size; i++) {
-            final float originalY = iSourceCoords.get(i) - oldY1Coord;
+            final float originalY = iSourceCoords.get(i) - zeroLineCoordinate;
 
             items[i] += originalY * iDelta;
         }

@@ -33,9 +33,9 @@ public class ScaleXyTransformation<T extends XyRenderPassData>
 
     @Override
     protected void prepareDataToTransformation() {
-        float oldY1 = getZeroLineCoordinate();
+        float zeroLineCoordinate = getZeroLineCoordinate();
         // Requires saveOriginalData to have set the zero line.
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yCoords, oldY1);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yCoords, zeroLineCoordinate);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class ScaleXyyTransformation<T extends XyyRenderPassData>
     protected void prepareDataToTransformation() {
         super.prepareDataToTransformation();
 
-        float oldY1 = getZeroLineCoordinate();
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.y1Coords, oldY1);
+        float zeroLineCoordinate = getZeroLineCoordinate();
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.y1Coords, zeroLineCoordinate);
     }
 
     @Override

@@ -36,12 +36,12 @@ public class SplineScaleXyTransformation<T extends SplineXyRenderPassData>
 
     @Override
     protected void prepareDataToTransformation() {
-        float oldY1 = getZeroLineCoordinate();
+        float zeroLineCoordinate = getZeroLineCoordinate();
 
         // All three arrays share the zero line saved by saveOriginalData.
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yCoords, oldY1);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yaCoords, oldY1);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ybCoords, oldY1);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yCoords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yaCoords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ybCoords, zeroLineCoordinate);
     }
 
     @Override

@@ -24,14 +24,14 @@ public class SplineScaleXyyTransformation<T extends SplineXyyRenderPassData>
     protected void prepareDataToTransformation() {
         // The zero line comes from saveOriginalData, which must run first. Every array is offset
         // against it.
-        float oldY1 = getZeroLineCoordinate();
+        float zeroLineCoordinate = getZeroLineCoordinate();
 
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yCoords, oldY1);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yaCoords, oldY1);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ybCoords, oldY1);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.y1Coords, oldY1);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ya1Coords, oldY1);
-        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yb1Coords, oldY1);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yCoords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yaCoords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ybCoords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.y1Coords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.ya1Coords, zeroLineCoordinate);
+        TransformationHelpers.offsetRelativeToZeroLine(renderPassData.yb1Coords, zeroLineCoordinate);
     }
 
     @Override
