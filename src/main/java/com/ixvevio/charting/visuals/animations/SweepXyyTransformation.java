@@ -34,13 +34,13 @@ public class SweepXyyTransformation<T extends XyyRenderPassData> extends SweepXy
     }
 
     private void setY1ValueAt(int idx, float y1Value) {
-        final FloatValues y1Cooirds = this.renderPassData.y1Coords;
+        final FloatValues y1Coords = this.renderPassData.y1Coords;
         // Appends when idx equals the size and overwrites otherwise, the same rule setPointAt
         // follows.
-        if (y1Cooirds.size() == idx) {
-            y1Cooirds.add(y1Value);
+        if (y1Coords.size() == idx) {
+            y1Coords.add(y1Value);
         } else {
-            y1Cooirds.set(idx, y1Value);
+            y1Coords.set(idx, y1Value);
         }
     }
 
