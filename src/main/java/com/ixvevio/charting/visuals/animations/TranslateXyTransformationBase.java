@@ -22,9 +22,8 @@ public abstract class TranslateXyTransformationBase<T extends XSeriesRenderPassD
      * shift by -75.
      */
     protected void applyTransformationOnRenderPassDataChanged(FloatValues yCoords) {
-        float fullOffset = offset;
-        float currentOffset = fullOffset * getCurrentTransformationValue();
-        float remOffset = fullOffset - currentOffset;
+        float currentOffset = offset * getCurrentTransformationValue();
+        float remOffset = offset - currentOffset;
         TransformationHelpers.offsetData(yCoords, -remOffset);
     }
 
