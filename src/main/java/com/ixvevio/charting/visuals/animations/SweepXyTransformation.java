@@ -19,11 +19,11 @@ public class SweepXyTransformation<T extends XyRenderPassData> extends BaseRende
      */
     private float totalLength;
 
-    private float transformedLength;
     /**
      * These two fields let applyTransformation carry on from where the previous frame stopped
      * instead of starting again from the first point.
      */
+    private float transformedLength;
     private int lastCopiedIndex;
 
     public SweepXyTransformation(Class<T> renderPassDataClass) {
