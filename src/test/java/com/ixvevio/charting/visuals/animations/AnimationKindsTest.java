@@ -16,7 +16,7 @@ import org.junit.Test;
 /**
  * One animation of each kind, driven as the chart drives it.
  */
-public class AnimationJobsTest {
+public class AnimationKindsTest {
     private static final float EPS = 1e-4f;
 
     private static void frame(BaseRenderPassDataTransformation<?> transformation, float progress) {
